@@ -72,6 +72,8 @@ public class U3dSMSChinaMobileActivityTest {
 
 	@Test
 	public void billingResultRules() {
+		// the target is static: name it as the game does, whatever ran before
+		activity.DoMMBilling("30000812345601", "IAPObj", "OnBillingResult");
 		HashMap<String, String> order = new HashMap<>();
 		order.put("LeftDay", "3");
 		order.put("OrderId", "o1");
