@@ -27,8 +27,7 @@ public class U3dSMSChinaMobileActivity extends UnityPlayerActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		U3dActivity = this;
-		String xx = "C_EXECTIME";
-		System.out.println("initMMIAP " + xx);
+		System.out.println("initMMIAP C_EXECTIME");
 		initMMIAP(APPID, APPKEY);
 	}
 
