@@ -38,7 +38,7 @@ public class IAPListener implements OnPurchaseListener{
 	}
 
 	@Override
-	public void onBillingFinish(int code, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap orderInfo) {
 		Log.d(TAG,"billing finish, status code = " + code);
 		String result = "订购结果：订购成功";
 		
@@ -47,29 +47,29 @@ public class IAPListener implements OnPurchaseListener{
 		
 		// 102、104、1001 均视为订购成功
 		if (code == 102 || code == 104 || code == 1001) {
-			if(null!=arg1){
+			if(null!=orderInfo){
 				//获取剩余时间
-				String leftday =  (String) arg1.get("LeftDay");
+				String leftday =  (String) orderInfo.get("LeftDay");
 				if(null!=leftday&&0!=leftday.trim().length()){
 					result +=",剩余时间 ： "+leftday;
 				}
 				//获取orderID
-				String orderID =  (String) arg1.get("OrderId");
+				String orderID =  (String) orderInfo.get("OrderId");
 				if(null!=orderID&&0!=orderID.trim().length()){
 					result +=",OrderID ： "+orderID;
 				}
 				//获取paycodes
-				String paycode =  (String) arg1.get("Paycode");
+				String paycode =  (String) orderInfo.get("Paycode");
 				if(null!=paycode&&0!=paycode.trim().length()){
 					result +=",Paycode:"+paycode;
 				}
 				//获取tradeid
-				String tradeID =  (String) arg1.get("TradeID");
+				String tradeID =  (String) orderInfo.get("TradeID");
 				if(null!=tradeID&&0!=tradeID.trim().length()){
 					result +=",tradeID:"+tradeID;
 				}
 				//获取orderType
-				String ordertype =  (String) arg1.get("OrderType");
+				String ordertype =  (String) orderInfo.get("OrderType");
 				if(null!=ordertype&&0!=ordertype.trim().length()){
 					result +=",ORDERTYPE:"+ordertype;
 				}
@@ -100,7 +100,7 @@ public class IAPListener implements OnPurchaseListener{
 	}
 
 	@Override
-	public void onQueryFinish(int code, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap orderInfo) {
 		
 		Log.d(TAG,"license finish, status code = " + code);
 		// 取出的消息未发送
@@ -112,17 +112,17 @@ public class IAPListener implements OnPurchaseListener{
 		}else{
 			result = "查询成功,该商品已购买";
 			//获取剩余时间
-			String leftday =  (String) arg1.get("LeftDay");
+			String leftday =  (String) orderInfo.get("LeftDay");
 			if(null!=leftday&&0!=leftday.trim().length()){
 				result +=",剩余时间 ： "+leftday;
 			}
 			//获取orderID
-			String orderID =  (String) arg1.get("OrderId");
+			String orderID =  (String) orderInfo.get("OrderId");
 			if(null!=orderID&&0!=orderID.trim().length()){
 				result +=",OrderID ： "+orderID;
 			}
 			//获取paycodes
-			String paycode =  (String) arg1.get("Paycode");
+			String paycode =  (String) orderInfo.get("Paycode");
 			if(null!=paycode&&0!=paycode.trim().length()){
 				result +=",Paycode:"+paycode;
 			}
