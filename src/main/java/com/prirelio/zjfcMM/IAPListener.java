@@ -1,6 +1,5 @@
 package com.prirelio.zjfcMM;
 
-import android.content.Context;
 import android.os.Message;
 import android.util.Log;
 
@@ -16,8 +15,8 @@ public class IAPListener implements OnPurchaseListener{
 	private final String TAG = "IAPListener";
 	
 	
-	public IAPListener(Context context, IAPHandler iapHandler){
-		this.context = (U3dSMSChinaMobileActivity)context;
+	public IAPListener(U3dSMSChinaMobileActivity context, IAPHandler iapHandler){
+		this.context = context;
 		this.iapHandler = iapHandler;
 	}
 	
